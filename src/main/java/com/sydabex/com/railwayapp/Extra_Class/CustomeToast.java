@@ -1,0 +1,48 @@
+package com.sydabex.com.railwayapp.Extra_Class;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sydabex.com.railwayapp.R;
+
+public class CustomeToast {
+    public static void toast(Context conte, String s) {
+        LayoutInflater inflater = ((Activity) conte).getLayoutInflater();
+        final View layout = inflater.inflate(R.layout.custom_toast,
+                (ViewGroup) ((Activity) conte).findViewById(R.id.custom_toast_layout));
+
+        // set a message
+        TextView text = (TextView) layout.findViewById(R.id.custom_toast_message);
+        text.setText(s);
+
+
+        // Toast...
+        Toast toast = new Toast(conte);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(layout);
+        toast.show();
+    }
+
+    public static void confirm_toast(Context conte, String s) {
+        LayoutInflater inflater = ((Activity) conte).getLayoutInflater();
+        final View layout = inflater.inflate(R.layout.custom_toast,
+                (ViewGroup) ((Activity) conte).findViewById(R.id.custom_toast_layout));
+
+        // set a message
+        TextView text = (TextView) layout.findViewById(R.id.custom_toast_message);
+        text.setText(s);
+
+
+        // Toast...
+        Toast toast = new Toast(conte);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(layout);
+        toast.show();
+    }
+
+}
