@@ -110,7 +110,7 @@ Intent in;
         diloge.show();
 
 
-        String urlonline = "https://api.railwayapi.com/v2/between/source/" + source + "/dest/" + destination + "/date/" + date + "/apikey/YOUR_API_KEY/";
+        String urlonline = Contant_methord.API_URL + "between/source/" + source + "/dest/" + destination + "/date/" + date + "/apikey/YOUR_API_KEY/";
 
         // the API key is left out of the log
         System.out.println("url " + urlonline.substring(0, urlonline.indexOf("/apikey/")));
@@ -153,7 +153,7 @@ Intent in;
 
 
                                     JSONArray days_jsonArray = jsonObject1.getJSONArray("days");
-                                    List<String> arra_lst = new ArrayList<>();
+                                    ArrayList<String> arra_lst = new ArrayList<>();
                                     for (int z = 0; z < days_jsonArray.length(); z++) {
                                         JSONObject days_json_obj = days_jsonArray.getJSONObject(z);
                                         String codes = days_json_obj.getString("code");
