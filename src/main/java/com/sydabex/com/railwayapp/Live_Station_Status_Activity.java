@@ -275,7 +275,7 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
         final AlertDialog diloge = diloge_box(Live_Station_Status_Activity.this);
         diloge.show();
         listmap.clear();
-        String url = "https://api.railwayapi.com/v2/arrivals/station/" + stationcode + "/hours/" + hours_get + "/apikey/YOUR_API_KEY/";
+        String url = Contant_methord.API_URL + "arrivals/station/" + stationcode + "/hours/" + hours_get + "/apikey/YOUR_API_KEY/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override

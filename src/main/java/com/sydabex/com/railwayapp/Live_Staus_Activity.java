@@ -227,7 +227,7 @@ public class Live_Staus_Activity extends AppCompatActivity {
         final AlertDialog diloge=diloge_box(Live_Staus_Activity.this);
         diloge.show();
         map_list.clear();
-        String url = "https://api.railwayapi.com/v2/live/train/" + train_number + "/date/" + date + "/apikey/YOUR_API_KEY/";
+        String url = Contant_methord.API_URL + "live/train/" + train_number + "/date/" + date + "/apikey/YOUR_API_KEY/";
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override

@@ -457,7 +457,7 @@ public class Train_Fair_Activity extends AppCompatActivity
         final AlertDialog b1 = diloge_box(Train_Fair_Activity.this);
         b1.show();
 
-        String url="https://api.railwayapi.com/v2/fare/train/"+train_no+"/source/"+source+"/dest/"+destination+"/age/"+age_+"/pref/"+class_+"/quota/"+quota_+"/date/"+date+"/apikey/YOUR_API_KEY/";
+        String url=Contant_methord.API_URL + "fare/train/"+train_no+"/source/"+source+"/dest/"+destination+"/age/"+age_+"/pref/"+class_+"/quota/"+quota_+"/date/"+date+"/apikey/YOUR_API_KEY/";
 
         Log.e("url", url);
 

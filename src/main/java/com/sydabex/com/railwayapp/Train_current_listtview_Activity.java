@@ -111,7 +111,7 @@ public class Train_current_listtview_Activity extends AppCompatActivity {
         final AlertDialog diloge=diloge_box(this);
         diloge.show();
         map_list.clear();
-        String gettrain_number = "https://api.railwayapi.com/v2/live/train/" + train_no + "/date/" + date + "/apikey/YOUR_API_KEY/";
+        String gettrain_number = Contant_methord.API_URL + "live/train/" + train_no + "/date/" + date + "/apikey/YOUR_API_KEY/";
         final StringRequest registrationRequest=new StringRequest(com.android.volley.Request.Method.GET, gettrain_number , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -213,6 +213,7 @@ public class Train_current_listtview_Activity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
                 diloge.dismiss();
+                diloge_error();
             }
         }) {
             @Override

@@ -118,7 +118,7 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
         diloge.show();
 
 
-        String train_live_url="https://api.railwayapi.com/v2/live/train/"+
+        String train_live_url=Contant_methord.API_URL + "live/train/"+
                 train_numbers+"/date/"+date+"/apikey/YOUR_API_KEY/";
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, train_live_url, new Response.Listener<String>() {

@@ -3,6 +3,7 @@ package com.sydabex.com.railwayapp.Extra_Class;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.sydabex.com.railwayapp.Contant_methord;
 import com.sydabex.com.railwayapp.Data_base.RegistrationAdapter;
 import com.sydabex.com.railwayapp.R;
 
@@ -39,7 +40,7 @@ public class JsonParse {
         BufferedReader reader ;
         try {
             srch=srch.replace(" ","%20");
-            url1 = "https://api.railwayapi.com/v2/suggest-station/name/"+srch+"/apikey/YOUR_API_KEY/";
+            url1 = Contant_methord.API_URL + "suggest-station/name/"+srch+"/apikey/YOUR_API_KEY/";
             urlConnection = (URLConnection) new URL(url1).openConnection();
             reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String line = reader.readLine();

@@ -1,0 +1,35 @@
+package com.sydabex.com.railwayapp;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class Contant_methord {
+    // THE RAILWAY API'S ADDRESS, -Drailwayapi.url POINTS IT ELSEWHERE
+    public static final String API_URL = System.getProperty("railwayapi.url", "https://api.railwayapi.com/v2/");
+
+    Context context;
+    EditText date;
+
+    public Contant_methord(Context context, EditText date) {
+        this.context = context;
+        this.date = date;
+    }
+
+    // DATE PICKER THAT WRITES THE PICKED DATE AS dd-MM-yyyy
+    public DatePickerDialog SetDateOfBirth() {
+        Calendar calendar = Calendar.getInstance();
+        return new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                Calendar picked = Calendar.getInstance();
+                picked.set(year, month, dayOfMonth);
+                date.setText(new SimpleDateFormat("dd-MM-yyyy").format(picked.getTime()));
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+    }
+}
