@@ -49,6 +49,15 @@ public class RailwayApiServer {
         LocalDateTime departure(LocalDate start) {
             return dep.equals("--") ? null : start.plusDays(day - 1).atTime(LocalTime.parse(dep));
         }
+
+        // the scheduled times as the API writes them, at the source and the destination too
+        String scharr() {
+            return arr.equals("--") ? "SOURCE" : arr;
+        }
+
+        String schdep() {
+            return dep.equals("--") ? "DEST" : dep;
+        }
     }
 
     static class Train {
@@ -184,11 +193,10 @@ public class RailwayApiServer {
             if (arrived) {
                 reached = i;
             }
-            String scharr = s.arr.equals("--") ? "SOURCE" : s.arr, schdep = s.dep.equals("--") ? "DEST" : s.dep;
             route.append(i == 0 ? "" : ",").append("{\"station\":").append(station(s.station))
                     .append(",\"day\":").append(s.day).append(",\"distance\":").append(s.km)
-                    .append(",\"scharr\":").append(q(scharr)).append(",\"schdep\":").append(q(schdep))
-                    .append(",\"actarr\":").append(q(scharr)).append(",\"actdep\":").append(q(schdep))
+                    .append(",\"scharr\":").append(q(s.scharr())).append(",\"schdep\":").append(q(s.schdep()))
+                    .append(",\"actarr\":").append(q(s.scharr())).append(",\"actdep\":").append(q(s.schdep()))
                     .append(",\"scharr_date\":").append(q(arr.format(DAY))).append(",\"actarr_date\":").append(q(arr.format(DAY)))
                     .append(",\"has_arrived\":").append(arrived).append(",\"has_departed\":").append(departed)
                     .append(",\"status\":\"0 mins late\"}");
@@ -253,9 +261,8 @@ public class RailwayApiServer {
                 LocalDate start = now.toLocalDate().plusDays(d - (s.day - 1));
                 LocalDateTime at = s.arrival(start);
                 if (t.runs_on(start) && !at.isBefore(now) && !at.isAfter(until)) {
-                    String scharr = s.arr.equals("--") ? "SOURCE" : s.arr, schdep = s.dep.equals("--") ? "DEST" : s.dep;
-                    due.put(at + t.number, "{\"number\":" + q(t.number) + ",\"name\":" + q(t.name) + ",\"scharr\":" + q(scharr)
-                            + ",\"schdep\":" + q(schdep) + ",\"actarr\":" + q(scharr) + ",\"actdep\":" + q(schdep) + ",\"delayarr\":\"00:00\"}");
+                    due.put(at + t.number, "{\"number\":" + q(t.number) + ",\"name\":" + q(t.name) + ",\"scharr\":" + q(s.scharr())
+                            + ",\"schdep\":" + q(s.schdep()) + ",\"actarr\":" + q(s.scharr()) + ",\"actdep\":" + q(s.schdep()) + ",\"delayarr\":\"00:00\"}");
                 }
             }
         }

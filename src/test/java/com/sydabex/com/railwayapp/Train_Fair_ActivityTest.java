@@ -34,8 +34,8 @@ public class Train_Fair_ActivityTest extends Rally_Test {
             }
         });
         Dialog price = ShadowDialog.getLatestDialog();
-        assertEquals("INR 1789", text(price.findViewById(R.id.inr).getRootView(), R.id.inr));
-        assertEquals("BRC - VADODARA JN", text(price.findViewById(R.id.s).getRootView(), R.id.s));
+        assertEquals("INR 1789", text(price.getWindow().getDecorView(), R.id.inr));
+        assertEquals("BRC - VADODARA JN", text(price.getWindow().getDecorView(), R.id.s));
         assertEquals("INR 1789", text(fare, R.id.fair_text));
     }
 
@@ -44,7 +44,7 @@ public class Train_Fair_ActivityTest extends Rally_Test {
         fill(1);
         assertEquals("This class is not available on this train.", dialog_message());
         assertEquals("Available Class :     FIRST AC    SECOND AC    THIRD AC",
-                text(ShadowDialog.getLatestDialog().findViewById(R.id.avalable).getRootView(), R.id.avalable));
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.avalable));
     }
 
     @Test
