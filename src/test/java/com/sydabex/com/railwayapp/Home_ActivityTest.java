@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,12 +41,8 @@ public class Home_ActivityTest extends Rally_Test {
     public void trains_between_two_stations_on_a_date() throws Exception {
         // 17-12-2026 is a Thursday: the Shatabdi does not run, the Karnataka Express does
         search_between("MTJ - MATHURA JN", "JHS");
-        final Train_Between_Station_Activity between = (Train_Between_Station_Activity) next(home);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return between.listView.getAdapter() != null;
-            }
-        });
+        Train_Between_Station_Activity between = (Train_Between_Station_Activity) next(home);
+        await_list(between.listView);
         assertEquals("Total 1 Train Found", text(between, R.id.total_trains_found));
         ListView list = between.listView;
         assertEquals(1, list.getAdapter().getCount());

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,12 +22,8 @@ public class Live_Station_Status_ActivityTest extends Rally_Test {
     public void trains_arriving_within_the_hours_open_the_live_status_input() throws Exception {
         // Monday 07:00: within 2 hours the Shatabdi reaches Agra Cantt at 07:50
         clock("14-12-2026 07:00");
-        final Live_Station_Status_Activity screen = search("AGC - AGRA CANTT");
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return screen.listView.getAdapter() != null;
-            }
-        });
+        Live_Station_Status_Activity screen = search("AGC - AGRA CANTT");
+        await_list(screen.listView);
         assertEquals("Total 1 train found", text(screen, R.id.total_train_found));
         ListView trains = screen.listView;
         View row = trains.getAdapter().getView(0, null, trains);

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,19 +24,11 @@ public class Live_Staus_ActivityTest extends Rally_Test {
         return (Live_Staus_Activity) next(input);
     }
 
-    static void await_route(final Live_Staus_Activity live) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return live.listview.getAdapter() != null;
-            }
-        });
-    }
-
     @Test
     public void live_status_of_a_train_started_today() throws Exception {
         clock_today("22:00");
         Live_Staus_Activity live = search("12951 - MUMBAI RAJDHANI");
-        await_route(live);
+        await_list(live.listview);
         assertEquals("MUMBAI RAJDHANI (12951)", text(live, R.id.train_title));
         assertEquals("VADODARA JN <BRC> ", text(live, R.id.current_station_name));
         assertEquals("Train departed from VADODARA JN (BRC) at 20:50 and is on the way to KOTA JN (KOTA).", text(live, R.id.current_status));
@@ -54,7 +45,7 @@ public class Live_Staus_ActivityTest extends Rally_Test {
         clock_today("23:00");
         live.listview.setAdapter(null);
         click(live.findViewById(R.id.refresh_button));
-        await_route(live);
+        await_list(live.listview);
         assertEquals(4, live.listview.getAdapter().getCount());
     }
 
@@ -62,7 +53,7 @@ public class Live_Staus_ActivityTest extends Rally_Test {
     public void the_stops_filter_by_name() throws Exception {
         clock_today("22:00");
         Live_Staus_Activity live = search("12951 - MUMBAI RAJDHANI");
-        await_route(live);
+        await_list(live.listview);
         type(live, R.id.myFilter, "kota");
         assertEquals(1, live.listview.getAdapter().getCount());
         assertEquals(View.GONE, live.findViewById(R.id.linear_gone).getVisibility());
@@ -76,7 +67,7 @@ public class Live_Staus_ActivityTest extends Rally_Test {
         clock_today("22:00");
         Rename_Live_status_date_input_Activity input = input();
         assertEquals(View.GONE, input.findViewById(R.id.visible_view).getVisibility());
-        await_route(search("12951 - MUMBAI RAJDHANI"));
+        await_list(search("12951 - MUMBAI RAJDHANI").listview);
 
         input = input();
         ListView history = input.listView;

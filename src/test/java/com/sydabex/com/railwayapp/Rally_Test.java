@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -71,6 +72,15 @@ public abstract class Rally_Test {
             Thread.sleep(50);
         }
         fail("the screen showed no answer");
+    }
+
+    // LET THE ANSWER FILL THE LIST
+    static void await_list(final ListView list) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
     }
 
     static String text(Activity activity, int id) {

@@ -30,12 +30,8 @@ public class Train_route_and_mapTest extends Rally_Test {
 
     @Test
     public void route_list_scrolled_to_the_current_stop() throws Exception {
-        final Train_current_listtview_Activity route = (Train_current_listtview_Activity) open(R.id.route_map);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return route.listview.getAdapter() != null;
-            }
-        });
+        Train_current_listtview_Activity route = (Train_current_listtview_Activity) open(R.id.route_map);
+        await_list(route.listview);
         assertEquals(4, route.listview.getAdapter().getCount());
         // the train stands at Vadodara: arrived at 20:40, leaves at 20:50
         assertEquals(1, route.select_position);
