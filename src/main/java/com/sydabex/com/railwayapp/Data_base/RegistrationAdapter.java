@@ -121,6 +121,7 @@ public class RegistrationAdapter {
 		Cursor cursor=database_ob.rawQuery(SQL_Statement, new String[]{"%"+Train_number+"%"});
 		int cout=cursor.getCount();
 		cursor.close();
+		database_ob.close();
 		return cout;
 	}
 	

@@ -63,7 +63,7 @@ public class Custome_Adapter_for_station extends ArrayAdapter<SuggestGetSet> {
                 if (constraint != null && constraint.length() > 4) {
                     // perform search for name
                     System.out.println("its calling only character-->");
-                    suggestions.clear();
+                    suggestions = new ArrayList<SuggestGetSet>();
                     for (SuggestGetSet customer : tempCustomer) {
                         // search on the basis of name only
                         if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())
@@ -78,7 +78,7 @@ public class Custome_Adapter_for_station extends ArrayAdapter<SuggestGetSet> {
                 } else if (constraint != null && constraint.length() >= 0) {
                     // search on the basis of station code
                     System.out.println("its calling only character1-->");
-                    suggestions.clear();
+                    suggestions = new ArrayList<SuggestGetSet>();
                     for (SuggestGetSet customer : tempCustomer) {
                         if (customer.getId().toLowerCase().startsWith(constraint.toString().toLowerCase())
                         ) {

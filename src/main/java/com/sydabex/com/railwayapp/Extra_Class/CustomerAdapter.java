@@ -62,7 +62,7 @@ public class CustomerAdapter extends ArrayAdapter<Train_number_class> {
             if (constraint != null && constraint.length() > 1 && containsOnlycharacter(constraint.toString().trim())) {
                 // perform search for name
                 System.out.println("its calling only character-->");
-                suggestions.clear();
+                suggestions = new ArrayList<Train_number_class>();
                 for (Train_number_class customer : tempCustomer) {
                     // search on the basis of name only
                     if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())
@@ -77,7 +77,7 @@ public class CustomerAdapter extends ArrayAdapter<Train_number_class> {
             } else if (constraint != null && constraint.length() > 2 && containsOnlyNumbers(constraint.toString().trim())) {
                 // search on the basis of train number
                 System.out.println("its calling only number-->");
-                suggestions.clear();
+                suggestions = new ArrayList<Train_number_class>();
                 for (Train_number_class customer : tempCustomer) {
                     if (customer.getId().toLowerCase().startsWith(constraint.toString().toLowerCase())
                     ) {
@@ -129,7 +129,7 @@ public class CustomerAdapter extends ArrayAdapter<Train_number_class> {
         boolean flag = true;
         for (int i = 0; i < str.length(); i++) {
 
-            flag = Character.isLetter(str.charAt(i));
+            flag = Character.isLetter(str.charAt(i)) || str.charAt(i) == ' ';
             if (flag == false) {
                 return flag;
             }

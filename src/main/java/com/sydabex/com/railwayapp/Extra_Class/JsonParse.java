@@ -2,6 +2,7 @@ package com.sydabex.com.railwayapp.Extra_Class;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.sydabex.com.railwayapp.Contant_methord;
 import com.sydabex.com.railwayapp.Data_base.RegistrationAdapter;
@@ -39,11 +40,12 @@ public class JsonParse {
         URLConnection urlConnection ;
         BufferedReader reader ;
         try {
-            srch=srch.replace(" ","%20");
+            srch=Uri.encode(srch);
             url1 = Contant_methord.API_URL + "suggest-station/name/"+srch+"/apikey/YOUR_API_KEY/";
             urlConnection = (URLConnection) new URL(url1).openConnection();
             reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String line = reader.readLine();
+            reader.close();
             JSONObject jsonObject = new JSONObject(line);
 
             JSONArray array = jsonObject.getJSONArray("stations");
@@ -104,8 +106,8 @@ public class JsonParse {
                         String Column_name = cr.getString(2);
                         listData.add(new Train_number_class(Column_name, Column_number));
                     } while (cr.moveToNext());
-                    cr.close();
                 }
+                cr.close();
             }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -44,19 +44,23 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
                     System.out.println("searching text---->"+constraint.toString());
                     List<SuggestGetSet> Mylist=jsonParse_ob.getParseJsonWCF(constraint.toString());
 
-                    suggestions.clear();
+                    List<String> found = new ArrayList<String>();
                     for (int i = 0; i < Mylist.size(); i++) {
-                        suggestions.add(Mylist.get(i).getName());
+                        found.add(Mylist.get(i).getName());
                     }
                     // Assign the data to the FilterResults
-                    filterResults.values = suggestions;
-                    filterResults.count = suggestions.size();
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                 }
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                // the adapter takes the new list here, on the UI thread
+                if (results.values != null) {
+                    suggestions = (List<String>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {

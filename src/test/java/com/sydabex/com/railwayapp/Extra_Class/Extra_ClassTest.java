@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,11 +38,28 @@ public class Extra_ClassTest extends Rally_Test {
                 return done[0];
             }
         });
+        return shown(adapter);
+    }
+
+    static List<String> shown(ArrayAdapter<?> adapter) {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            shown.add(filter.convertResultToString(adapter.getItem(i)).toString());
+            shown.add(adapter.getFilter().convertResultToString(adapter.getItem(i)).toString());
         }
         return shown;
+    }
+
+    // THE FILTER'S TWO STEPS, TAKEN BY ITS WORKER THREAD AND THEN BY THE UI THREAD
+    static Object perform(ArrayAdapter<?> adapter, String text) throws Exception {
+        Method step = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        step.setAccessible(true);
+        return step.invoke(adapter.getFilter(), text);
+    }
+
+    static void publish(ArrayAdapter<?> adapter, String text, Object results) throws Exception {
+        Method step = Filter.class.getDeclaredMethod("publishResults", CharSequence.class, results.getClass());
+        step.setAccessible(true);
+        step.invoke(adapter.getFilter(), text, results);
     }
 
     // EACH ADAPTER FILTERS ITS OWN LIST IN PLACE, AS ON THE SCREENS
@@ -58,6 +76,7 @@ public class Extra_ClassTest extends Rally_Test {
     @Test
     public void train_suggestions_by_name_for_letters_and_by_number_for_digits() throws Exception {
         assertEquals(Arrays.asList("12951 - MUMBAI RAJDHANI"), suggest(new CustomerAdapter(context, trains()), "mum"));
+        assertEquals(Arrays.asList("12951 - MUMBAI RAJDHANI"), suggest(new CustomerAdapter(context, trains()), "mumbai raj"));
         assertEquals(Arrays.asList("12628 - KARNATAKA EXPRESS"), suggest(new CustomerAdapter(context, trains()), "126"));
         // two digits are too few: the list stays as it was
         assertEquals(3, suggest(new CustomerAdapter(context, trains()), "12").size());
@@ -74,6 +93,27 @@ public class Extra_ClassTest extends Rally_Test {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(Arrays.asList("MATHURA JN", "JHANSI JN", "BHOPAL JN", "KOTA JN", "VADODARA JN"),
                 suggest(new SuggestionAdapter(activity, ""), "jn"));
+    }
+
+    @Test
+    public void text_filtered_while_the_last_list_waits_to_be_shown_leaves_that_list_alone() throws Exception {
+        CustomerAdapter trains = new CustomerAdapter(context, trains());
+        Object mum = perform(trains, "mum");
+        perform(trains, "126");
+        publish(trains, "mum", mum);
+        assertEquals(Arrays.asList("12951 - MUMBAI RAJDHANI"), shown(trains));
+
+        Custome_Adapter_for_station stations = new Custome_Adapter_for_station(context, stations());
+        Object bc = perform(stations, "bc");
+        perform(stations, "new d");
+        publish(stations, "bc", bc);
+        assertEquals(Arrays.asList("BCT - MUMBAI CENTRAL"), shown(stations));
+
+        // the list that the api suggested stays as the field shows it until the next one is published
+        SuggestionAdapter api = new SuggestionAdapter(Robolectric.buildActivity(Activity.class).setup().get(), "");
+        publish(api, "jn", perform(api, "jn"));
+        perform(api, "kota");
+        assertEquals(5, api.getCount());
     }
 
     @Test
