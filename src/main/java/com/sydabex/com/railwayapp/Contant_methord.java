@@ -5,12 +5,25 @@ import android.content.Context;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class Contant_methord {
     // THE RAILWAY API'S ADDRESS, -Drailwayapi.url POINTS IT ELSEWHERE
     public static final String API_URL = System.getProperty("railwayapi.url", "https://api.railwayapi.com/v2/");
+
+    // ONE REQUEST QUEUE FOR THE WHOLE APP, SO THAT NO SEARCH LEAVES A QUEUE OF ITS OWN RUNNING
+    static RequestQueue request_queue;
+
+    public static RequestQueue request_queue(Context context) {
+        if (request_queue == null) {
+            request_queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return request_queue;
+    }
 
     Context context;
     EditText date;

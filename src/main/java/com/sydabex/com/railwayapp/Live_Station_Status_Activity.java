@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -274,8 +275,8 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
     private void getAll_Train_data(String stationcode, String hours_get, final String station_name_get) {
         final AlertDialog diloge = diloge_box(Live_Station_Status_Activity.this);
         diloge.show();
-        listmap.clear();
-        String url = Contant_methord.API_URL + "arrivals/station/" + stationcode + "/hours/" + hours_get + "/apikey/YOUR_API_KEY/";
+        listmap = new ArrayList<HashMap<String, String>>();
+        String url = Contant_methord.API_URL + "arrivals/station/" + Uri.encode(stationcode) + "/hours/" + hours_get + "/apikey/YOUR_API_KEY/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -352,6 +353,7 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
                             Log.e("Responce", response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            diloge_error();
                         }
                     }
                 },
@@ -374,7 +376,7 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
             }
         };
         // Instantiate the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(Live_Station_Status_Activity.this);
+        RequestQueue requestQueue = Contant_methord.request_queue(Live_Station_Status_Activity.this);
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
@@ -546,10 +548,10 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
             } else {
                 history_view.setVisibility(View.GONE);
             }
+            c.close();
         } else {
             history_view.setVisibility(View.GONE);
         }
-        c.close();
 
 
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -90,7 +91,7 @@ public class Live_Staus_Activity extends AppCompatActivity {
 
     public static boolean containsOnlycharacter(String text){
         for(int i = 0; i < text.length(); i++){
-            if(!Character.isLetter(text.charAt(i))) {
+            if(!Character.isLetter(text.charAt(i)) && text.charAt(i) != ' ') {
                 return false;
             }
         }
@@ -226,8 +227,8 @@ public class Live_Staus_Activity extends AppCompatActivity {
     private void train_live_status(String train_number,String date,final String Train_searching_history) {
         final AlertDialog diloge=diloge_box(Live_Staus_Activity.this);
         diloge.show();
-        map_list.clear();
-        String url = Contant_methord.API_URL + "live/train/" + train_number + "/date/" + date + "/apikey/YOUR_API_KEY/";
+        map_list = new ArrayList<HashMap<String, String>>();
+        String url = Contant_methord.API_URL + "live/train/" + Uri.encode(train_number) + "/date/" + date + "/apikey/YOUR_API_KEY/";
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override
@@ -296,8 +297,10 @@ public class Live_Staus_Activity extends AppCompatActivity {
                         list_parent_layout.setVisibility(View.VISIBLE);
                         current_status.setText(current_position);
                         current_station_running.setText(current_station_name + " <"+current_station_code+"> ");
-                        train_source_name.setText(map_list.get(0).get("station_name")+" (Sch dep "+map_list.get(0).get("schdep")+")");
-                        train_destination_name.setText(map_list.get(map_list.size() - 1).get("station_name")+" (Sch Arr "+map_list.get(map_list.size() - 1).get("scharr")+")");
+                        if (map_list.size() > 0) {
+                            train_source_name.setText(map_list.get(0).get("station_name")+" (Sch dep "+map_list.get(0).get("schdep")+")");
+                            train_destination_name.setText(map_list.get(map_list.size() - 1).get("station_name")+" (Sch Arr "+map_list.get(map_list.size() - 1).get("scharr")+")");
+                        }
                         try
                         {
                             long Mycount_number=  registrationAdapter.insert_Train_Searching_history(Train_searching_history,map_list.get(0).get("station_name") + " --> " + map_list.get(map_list.size() - 1).get("station_name"));
@@ -321,7 +324,9 @@ public class Live_Staus_Activity extends AppCompatActivity {
                     }
                         Log.e("Responce", s);
                     } catch (JSONException e) {
+                    diloge.dismiss();
                     e.printStackTrace();
+                    diloge_error();
                 }
 
             }
@@ -346,7 +351,7 @@ public class Live_Staus_Activity extends AppCompatActivity {
 
         // Adding request to request queue
 
-        RequestQueue requestQueue= Volley.newRequestQueue(Live_Staus_Activity.this);
+        RequestQueue requestQueue= Contant_methord.request_queue(Live_Staus_Activity.this);
         strReq.setShouldCache(false);
 
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,

@@ -362,10 +362,10 @@ public class Rename_Live_status_date_input_Activity extends AppCompatActivity {
             } else {
                 visible_view.setVisibility(View.GONE);
             }
+            cursor8.close();
         } else {
             visible_view.setVisibility(View.GONE);
         }
-        cursor8.close();
     }
 
     public class CustAdapMyOrder extends BaseAdapter {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -110,7 +111,7 @@ Intent in;
         diloge.show();
 
 
-        String urlonline = Contant_methord.API_URL + "between/source/" + source + "/dest/" + destination + "/date/" + date + "/apikey/YOUR_API_KEY/";
+        String urlonline = Contant_methord.API_URL + "between/source/" + Uri.encode(source) + "/dest/" + Uri.encode(destination) + "/date/" + date + "/apikey/YOUR_API_KEY/";
 
         // the API key is left out of the log
         System.out.println("url " + urlonline.substring(0, urlonline.indexOf("/apikey/")));
@@ -200,7 +201,9 @@ Intent in;
                                 diloge_error();
                             }
                         } catch (JSONException e) {
+                            diloge.dismiss();
                             e.printStackTrace();
+                            diloge_error();
                         }
 
                     }
@@ -227,7 +230,7 @@ Intent in;
 
         };
 
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(Train_Between_Station_Activity.this);
+        RequestQueue MyRequestQueue = Contant_methord.request_queue(Train_Between_Station_Activity.this);
         MyStringRequest.setShouldCache(false);
         MyStringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyRequestQueue.add(MyStringRequest);

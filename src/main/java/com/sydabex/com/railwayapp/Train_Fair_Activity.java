@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -457,7 +458,7 @@ public class Train_Fair_Activity extends AppCompatActivity
         final AlertDialog b1 = diloge_box(Train_Fair_Activity.this);
         b1.show();
 
-        String url=Contant_methord.API_URL + "fare/train/"+train_no+"/source/"+source+"/dest/"+destination+"/age/"+age_+"/pref/"+class_+"/quota/"+quota_+"/date/"+date+"/apikey/YOUR_API_KEY/";
+        String url=Contant_methord.API_URL + "fare/train/"+Uri.encode(train_no)+"/source/"+Uri.encode(source)+"/dest/"+Uri.encode(destination)+"/age/"+age_+"/pref/"+class_+"/quota/"+quota_+"/date/"+Uri.encode(date)+"/apikey/YOUR_API_KEY/";
 
         Log.e("url", url);
 
@@ -524,7 +525,7 @@ public class Train_Fair_Activity extends AppCompatActivity
                                     diloge_error();
                                 }
                             }
-                        } catch (JSONException e) { e.printStackTrace(); }
+                        } catch (JSONException e) { b1.dismiss(); e.printStackTrace(); diloge_error(); }
                     }
                 },
                 new Response.ErrorListener()
@@ -544,7 +545,7 @@ public class Train_Fair_Activity extends AppCompatActivity
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(Train_Fair_Activity.this);
+        RequestQueue requestQueue = Contant_methord.request_queue(Train_Fair_Activity.this);
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);

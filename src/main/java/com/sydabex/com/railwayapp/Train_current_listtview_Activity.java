@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -111,7 +112,7 @@ public class Train_current_listtview_Activity extends AppCompatActivity {
         final AlertDialog diloge=diloge_box(this);
         diloge.show();
         map_list.clear();
-        String gettrain_number = Contant_methord.API_URL + "live/train/" + train_no + "/date/" + date + "/apikey/YOUR_API_KEY/";
+        String gettrain_number = Contant_methord.API_URL + "live/train/" + Uri.encode(train_no) + "/date/" + date + "/apikey/YOUR_API_KEY/";
         final StringRequest registrationRequest=new StringRequest(com.android.volley.Request.Method.GET, gettrain_number , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -203,7 +204,9 @@ public class Train_current_listtview_Activity extends AppCompatActivity {
 
                     Log.e("Responce", response);
                 } catch (JSONException e) {
+                    diloge.dismiss();
                     e.printStackTrace();
+                    diloge_error();
                 }
 
 
@@ -222,7 +225,7 @@ public class Train_current_listtview_Activity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(Train_current_listtview_Activity.this);
+        RequestQueue requestQueue = Contant_methord.request_queue(Train_current_listtview_Activity.this);
         registrationRequest.setShouldCache(false);
         registrationRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES , DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(registrationRequest);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -119,7 +120,7 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
 
 
         String train_live_url=Contant_methord.API_URL + "live/train/"+
-                train_numbers+"/date/"+date+"/apikey/YOUR_API_KEY/";
+                Uri.encode(train_numbers)+"/date/"+date+"/apikey/YOUR_API_KEY/";
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, train_live_url, new Response.Listener<String>() {
             @Override
@@ -257,7 +258,7 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
 
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Contant_methord.request_queue(this);
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 

@@ -62,4 +62,12 @@ public class Home_ActivityTest extends Rally_Test {
         next(home);
         assertEquals("No direct train found between these stations.", dialog_message());
     }
+
+    @Test
+    public void an_answer_that_is_not_json_shows_server_busy() throws Exception {
+        answer("/between/source/ABC/", "<html>Service Unavailable</html>");
+        search_between("ABC - NOT JSON", "NDLS");
+        next(home);
+        assertEquals("Server busy, please try again after some time.", dialog_message());
+    }
 }

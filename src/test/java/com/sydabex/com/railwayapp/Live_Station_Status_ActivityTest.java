@@ -2,6 +2,7 @@ package com.sydabex.com.railwayapp;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -30,6 +31,12 @@ public class Live_Station_Status_ActivityTest extends Rally_Test {
         assertEquals("BHOPAL SHATABDI (12002)", text(row, R.id.train_name));
         assertEquals("07:50", text(row, R.id.schudel_arrival));
         assertEquals("07:55", text(row, R.id.schudel_dep));
+
+        // a second search while the list shows the first one's trains
+        ListAdapter shown = trains.getAdapter();
+        screen.findViewById(R.id.search_button).performClick();
+        assertEquals(trains.getCount(), shown.getCount());
+        await_list(screen.listView, shown);
 
         trains.performItemClick(row, 0, 0);
         Rename_Live_status_date_input_Activity input = (Rename_Live_status_date_input_Activity) next(screen);

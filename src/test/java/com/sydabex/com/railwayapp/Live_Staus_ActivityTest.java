@@ -2,9 +2,11 @@ package com.sydabex.com.railwayapp;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 
 import static org.junit.Assert.assertEquals;
@@ -41,12 +43,30 @@ public class Live_Staus_ActivityTest extends Rally_Test {
         View kota = stops.getAdapter().getView(2, null, stops);
         assertEquals(text(live, R.id.current_status), text(kota, R.id.running));
 
-        // refresh asks again, on the clock as it is now
+        // refresh asks again, on the clock as it is now, while the list still shows the stops
         clock_today("23:00");
-        live.listview.setAdapter(null);
-        click(live.findViewById(R.id.refresh_button));
-        await_list(live.listview);
+        ListAdapter shown = stops.getAdapter();
+        live.findViewById(R.id.refresh_button).performClick();
+        // the list and its adapter agree while the answer is awaited
+        assertEquals(stops.getCount(), shown.getCount());
+        await_list(live.listview, shown);
         assertEquals(4, live.listview.getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void every_stop_fits_in_the_list_at_its_width() throws Exception {
+        clock_today("22:00");
+        Live_Staus_Activity live = search("12951 - MUMBAI RAJDHANI");
+        await_list(live.listview);
+        ListView stops = live.listview;
+        int rows = stops.getDividerHeight() * (stops.getCount() - 1);
+        for (int i = 0; i < stops.getCount(); i++) {
+            View row = stops.getAdapter().getView(i, null, stops);
+            row.measure(View.MeasureSpec.makeMeasureSpec(stops.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            rows += row.getMeasuredHeight();
+        }
+        assertEquals(rows, stops.getLayoutParams().height);
     }
 
     @Test
@@ -60,6 +80,9 @@ public class Live_Staus_ActivityTest extends Rally_Test {
         type(live, R.id.myFilter, "");
         assertEquals(4, live.listview.getAdapter().getCount());
         assertEquals(View.VISIBLE, live.findViewById(R.id.linear_gone).getVisibility());
+        // a name of two words
+        type(live, R.id.myFilter, "vadodara jn");
+        assertEquals(1, live.listview.getAdapter().getCount());
     }
 
     @Test
@@ -89,8 +112,22 @@ public class Live_Staus_ActivityTest extends Rally_Test {
     }
 
     @Test
-    public void a_train_the_api_does_not_know_shows_server_busy() throws Exception {
+    public void a_train_the_api_does_not_know_or_an_answer_that_is_not_json_shows_server_busy() throws Exception {
         search("99999 - NO SUCH TRAIN");
         assertEquals("Server busy, please try again after some time.", dialog_message());
+        answer("/live/train/11111/", "<html>Service Unavailable</html>");
+        search("11111 - NOT JSON");
+        assertEquals("Server busy, please try again after some time.", dialog_message());
+    }
+
+    @Test
+    public void a_train_with_no_stops_shows_where_it_is() throws Exception {
+        answer("/live/train/22222/", "{\"response_code\":200,\"train\":{\"name\":\"NO STOPS\",\"number\":\"22222\"},\"route\":[],"
+                + "\"current_station\":{\"name\":\"KOTA JN\",\"code\":\"KOTA\"},\"position\":\"Train is at KOTA JN (KOTA).\"}");
+        Live_Staus_Activity live = search("22222 - NO STOPS");
+        await_list(live.listview);
+        assertEquals("NO STOPS (22222)", text(live, R.id.train_title));
+        assertEquals("Train is at KOTA JN (KOTA).", text(live, R.id.current_status));
+        assertEquals(0, live.listview.getAdapter().getCount());
     }
 }

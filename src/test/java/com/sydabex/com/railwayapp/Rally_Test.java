@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,18 +33,31 @@ import railwayapi.RailwayApiServer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-// Starts the railway API stand-in once on 127.0.0.1 and points the app's address setting at it.
+// Starts the railway API stand-in on 127.0.0.1, once for each of Robolectric's sandboxes, and points the
+// app's address setting at it.
 @RunWith(RobolectricTestRunner.class)
 public abstract class Rally_Test {
+    static HttpServer server;
+
     static {
-        if (System.getProperty("railwayapi.url") == null) {
-            try {
-                HttpServer server = RailwayApiServer.start(Paths.get("stubs/timetable.txt"), 0);
-                System.setProperty("railwayapi.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        try {
+            server = RailwayApiServer.start(Paths.get("stubs/timetable.txt"), 0);
+            System.setProperty("railwayapi.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
+    }
+
+    // THE STAND-IN'S ADDRESS ANSWERS THE PATHS THAT START WITH THIS ONE WITH THE GIVEN BODY, AS A BROKEN SERVER WOULD
+    static void answer(String path, final String body) {
+        server.createContext(path, new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] bytes = body.getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            }
+        });
     }
 
     // THE STAND-IN'S CLOCK: TODAY (AS THE APP SEES IT) AT THE GIVEN TIME, OR A GIVEN "dd-MM-yyyy HH:mm"
@@ -75,10 +92,15 @@ public abstract class Rally_Test {
     }
 
     // LET THE ANSWER FILL THE LIST
-    static void await_list(final ListView list) throws Exception {
+    static void await_list(ListView list) throws Exception {
+        await_list(list, null);
+    }
+
+    // LET THE NEXT ANSWER FILL THE LIST IN PLACE OF THE GIVEN ONE
+    static void await_list(final ListView list, final ListAdapter shown) throws Exception {
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter() != null;
+                return list.getAdapter() != null && list.getAdapter() != shown;
             }
         });
     }

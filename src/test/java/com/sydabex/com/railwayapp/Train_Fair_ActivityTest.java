@@ -48,6 +48,14 @@ public class Train_Fair_ActivityTest extends Rally_Test {
     }
 
     @Test
+    public void an_answer_that_is_not_json_shows_server_busy() throws Exception {
+        answer("/fare/train/12951/source/BRC/dest/NDLS/age/5/pref/CC/", "<html>Service Unavailable</html>");
+        // AC CHAIR CAR
+        fill(6);
+        assertEquals("Server busy, please try again after some time.", dialog_message());
+    }
+
+    @Test
     public void unpicked_or_empty_fields_are_refused() {
         click(fare, R.id.search_button);
         assertEquals("Please select the train no or name first", toast());

@@ -17,11 +17,11 @@ import static org.junit.Assert.assertEquals;
 public class Train_route_and_mapTest extends Rally_Test {
 
     // THE INPUT SCREEN OPENED FOR ROUTE OR MAP, ITS DIALOG ANSWERED WITH THE GIVEN BUTTON
-    Activity open(int button) throws Exception {
+    Activity open(String train, int button) throws Exception {
         clock_today("20:45");
         Rename_Live_status_date_input_Activity input = start(Rename_Live_status_date_input_Activity.class,
                 new Intent().putExtra("pagging_data", 1));
-        type(input, R.id.train_number, "12951 - MUMBAI RAJDHANI");
+        type(input, R.id.train_number, train);
         click(input, R.id.search_button);
         Dialog choice = ShadowDialog.getLatestDialog();
         click(choice.findViewById(button));
@@ -30,7 +30,7 @@ public class Train_route_and_mapTest extends Rally_Test {
 
     @Test
     public void route_list_scrolled_to_the_current_stop() throws Exception {
-        Train_current_listtview_Activity route = (Train_current_listtview_Activity) open(R.id.route_map);
+        Train_current_listtview_Activity route = (Train_current_listtview_Activity) open("12951 - MUMBAI RAJDHANI", R.id.route_map);
         await_list(route.listview);
         assertEquals(4, route.listview.getAdapter().getCount());
         // the train stands at Vadodara: arrived at 20:40, leaves at 20:50
@@ -40,8 +40,15 @@ public class Train_route_and_mapTest extends Rally_Test {
     }
 
     @Test
+    public void an_answer_that_is_not_json_shows_server_busy() throws Exception {
+        answer("/live/train/11111/", "<html>Service Unavailable</html>");
+        open("11111 - NOT JSON", R.id.route_map);
+        assertEquals("Server busy, please try again after some time.", dialog_message());
+    }
+
+    @Test
     public void train_on_the_map_with_its_current_position() throws Exception {
-        final Train_on_google_map_Activity map = (Train_on_google_map_Activity) open(R.id.map_view);
+        final Train_on_google_map_Activity map = (Train_on_google_map_Activity) open("12951 - MUMBAI RAJDHANI", R.id.map_view);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return map.gMap != null;
