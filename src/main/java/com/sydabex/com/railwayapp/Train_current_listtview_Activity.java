@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.sydabex.com.railwayapp.Data_base.RegistrationAdapter;
 import com.timqi.sectorprogressview.SectorProgressView;
 

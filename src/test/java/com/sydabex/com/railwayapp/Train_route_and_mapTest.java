@@ -41,8 +41,8 @@ public class Train_route_and_mapTest extends Rally_Test {
 
     @Test
     public void an_answer_that_is_not_json_shows_server_busy() throws Exception {
-        answer("/live/train/11111/", "<html>Service Unavailable</html>");
-        open("11111 - NOT JSON", R.id.route_map);
+        answer("/live/train/33333/", "<html>Service Unavailable</html>");
+        open("33333 - NOT JSON", R.id.route_map);
         assertEquals("Server busy, please try again after some time.", dialog_message());
     }
 
