@@ -209,8 +209,7 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
                 if (checkTrain(station_name_get)) {
                     String stationcode = null;
                     try {
-                        String station_name_get11 = station_name_get;
-                        String[] station_name_separated = station_name_get11.split("-");
+                        String[] station_name_separated = station_name_get.split("-");
                         stationcode = station_name_separated[0];
                         stationcode = stationcode.trim();
                     } catch (Exception e) {
@@ -461,8 +460,7 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
 
     ///application diloge box ///started
     public AlertDialog diloge_box(Context context) {
-        final Context context_new = context;
-        AlertDialog.Builder builder = new AlertDialog.Builder(context_new);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.application_diloge_box, null);
         SectorProgressView progresss = (SectorProgressView) view.findViewById(R.id.spv);

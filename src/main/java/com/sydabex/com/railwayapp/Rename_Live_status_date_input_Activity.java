@@ -77,14 +77,12 @@ public class Rename_Live_status_date_input_Activity extends AppCompatActivity {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String line;
         StringBuilder builder = new StringBuilder();
-        String distStr = "";
         String DistId = "";
         String place = "";
         try {
             while ((line = reader.readLine()) != null) {
                 String[] Data = line.split("<");
-                distStr = Data[0];
-                DistId = distStr.trim();
+                DistId = Data[0].trim();
                 place = Data[1].replace(">", " ");
                 place = place.trim();
                 ListData.add(new Train_number_class(DistId, place));
@@ -212,8 +210,7 @@ public class Rename_Live_status_date_input_Activity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    int position_of_click = position;
-                    String train_no = map_list.get(position_of_click).get("name");
+                    String train_no = map_list.get(position).get("name");
                     train_number.setText(train_no);
                 } catch (Exception e) {
                 }
@@ -309,15 +306,13 @@ public class Rename_Live_status_date_input_Activity extends AppCompatActivity {
         // Subtract x days from the given date
         cal.add(Calendar.DATE, -(past_date_2_3_4));
 
-        String reportDate = new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime());
-        return reportDate;
+        return new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime());
     }
 
     // VALID ONLY WHEN THE TEXT HAS A "-" BETWEEN TRAIN NUMBER AND NAME
     public boolean checkTrain(String train_Name) {
         try {
-            String trainname = train_Name;
-            String[] TName = trainname.split("-");
+            String[] TName = train_Name.split("-");
             String TrainName = TName[0].trim();
             String TrainKey = TName[1].trim();
             return true;

@@ -497,7 +497,7 @@ public class Train_Fair_Activity extends AppCompatActivity
                                     {
                                         if (object.has("train"))
                                         {
-                                            JSONObject train = (JSONObject) object.getJSONObject("train");
+                                            JSONObject train = object.getJSONObject("train");
                                             JSONArray classes = train.getJSONArray("classes");
                                             int size = classes.length();
                                             String y_n = "";

@@ -163,8 +163,7 @@ public class Train_current_listtview_Activity extends AppCompatActivity {
                             data_map.put("actarr_date", actarr_date);
                             data_map.put("actdep", actdep);
                             data_map.put("schdep", schdep);
-                            String station_name_cde=fullname+" ("+code+")";
-                            data_map.put("station_name",station_name_cde);
+                            data_map.put("station_name",fullname+" ("+code+")");
 
                             map_list.add(data_map);
                             boolean has_arrived_bool =Boolean.parseBoolean(has_arrived);

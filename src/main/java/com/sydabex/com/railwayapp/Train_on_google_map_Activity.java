@@ -259,7 +259,7 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
         };
         RequestQueue requestQueue = Contant_methord.request_queue(this);
         stringRequest.setShouldCache(false);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(stringRequest);
     }
@@ -290,15 +290,15 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
 
         for(int i=0;i<map_list.size();i++){
 
-            String latitude=map_list.get(i).get("lat").toString().trim();
-            String longitude=map_list.get(i).get("lng").toString().trim();
+            String latitude=map_list.get(i).get("lat").trim();
+            String longitude=map_list.get(i).get("lng").trim();
 
             System.out.println("Store list lat long :  " +latitude+"  ::  "+longitude);
             try {
 
             String snippet = " Actual Arr: " + map_list.get(i).get("actarr") + (" Actual Dep: " + map_list.get(i).get("actdep"))+" \nStatus: "+map_list.get(i).get("status") ;
 
-            final String title = map_list.get(i).get("station_name").toString().trim();
+            final String title = map_list.get(i).get("station_name").trim();
 
                 MarkerOptions m = new MarkerOptions();
                 m.position(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude))).icon(BitmapDescriptorFactory.fromResource(R.drawable.green_colour)).title(title).snippet(snippet);

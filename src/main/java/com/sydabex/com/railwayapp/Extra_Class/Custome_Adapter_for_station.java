@@ -51,8 +51,7 @@ public class Custome_Adapter_for_station extends ArrayAdapter<SuggestGetSet> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             SuggestGetSet customer = (SuggestGetSet) resultValue;
-            String str = customer.getId() + " - " + customer.getName();
-            return str;
+            return customer.getId() + " - " + customer.getName();
         }
 
         @Override

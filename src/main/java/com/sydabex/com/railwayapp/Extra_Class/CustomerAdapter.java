@@ -51,8 +51,7 @@ public class CustomerAdapter extends ArrayAdapter<Train_number_class> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             Train_number_class customer = (Train_number_class) resultValue;
-            String str = customer.getId() + " - " + customer.getName();
-            return str;
+            return customer.getId() + " - " + customer.getName();
         }
 
         @Override

@@ -42,7 +42,7 @@ public class JsonParse {
         try {
             srch=Uri.encode(srch);
             url1 = Contant_methord.API_URL + "suggest-station/name/"+srch+"/apikey/YOUR_API_KEY/";
-            urlConnection = (URLConnection) new URL(url1).openConnection();
+            urlConnection = new URL(url1).openConnection();
             reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String line = reader.readLine();
             reader.close();
@@ -126,8 +126,7 @@ public class JsonParse {
         String readLine = null;
         try {
             while ((readLine = reader.readLine()) != null) {
-                String data=readLine;
-                listData.add(new Train_number_class(data,data));
+                listData.add(new Train_number_class(readLine,readLine));
 
             }
 
