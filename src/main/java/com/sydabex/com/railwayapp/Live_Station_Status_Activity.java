@@ -163,8 +163,8 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
         hours.setAdapter(dataAdapter);
         ///customized adapter for suggesstion starts
         try {
-            ArrayList<SuggestGetSet> mDummyList = loadJSONFromAsset();
-            Custome_Adapter_for_station adapter = new Custome_Adapter_for_station(this, mDummyList);
+            ArrayList<SuggestGetSet> station_list = loadJSONFromAsset();
+            Custome_Adapter_for_station adapter = new Custome_Adapter_for_station(this, station_list);
             station_name.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,28 +303,28 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
                             int responce_code = object.getInt("response_code");
                             if (responce_code == 200) {
                                 total_train = object.getString("total");
-                                JSONArray futureObject = object.getJSONArray("trains");
-                                for (int i = 0; i < futureObject.length(); i++) {
-                                    JSONObject finalobject = futureObject.getJSONObject(i);
+                                JSONArray trains = object.getJSONArray("trains");
+                                for (int i = 0; i < trains.length(); i++) {
+                                    JSONObject train = trains.getJSONObject(i);
 
 
                                     map = new HashMap<>();
-                                    String station_code = finalobject.getString("schdep");
-                                    String station_name = finalobject.getString("actdep");
+                                    String schdep = train.getString("schdep");
+                                    String actdep = train.getString("actdep");
 
-                                    String source_hour = finalobject.getString("delayarr");
-                                    String source_min = finalobject.getString("number");
+                                    String delayarr = train.getString("delayarr");
+                                    String number = train.getString("number");
 
-                                    String destination_code = finalobject.getString("scharr");
-                                    String destination_name = finalobject.getString("name");
-                                    String destination_name_hours = finalobject.getString("actarr");
-                                    map.put("schdep", station_code);
-                                    map.put("actdep", station_name);
-                                    map.put("delayarr", source_hour);
-                                    map.put("number", source_min);
-                                    map.put("scharr", destination_code);
-                                    map.put("name", destination_name);
-                                    map.put("actarr", destination_name_hours);
+                                    String scharr = train.getString("scharr");
+                                    String name = train.getString("name");
+                                    String actarr = train.getString("actarr");
+                                    map.put("schdep", schdep);
+                                    map.put("actdep", actdep);
+                                    map.put("delayarr", delayarr);
+                                    map.put("number", number);
+                                    map.put("scharr", scharr);
+                                    map.put("name", name);
+                                    map.put("actarr", actarr);
                                     listmap.add(map);
                                 }
                                 history_view.setVisibility(View.GONE);
@@ -477,19 +477,19 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
     }
 
     public boolean checkTrain(String station_name) {
-        boolean discount_value = false;
+        boolean valid = false;
 
         try {
             // valid only when there is a part after the "-"
             if (station_name.contains("-")) {
                 String[] station_name_separated = station_name.split("-");
                 station_name_separated[1].trim();
-                discount_value = true;
+                valid = true;
             }
         } catch (Exception e) {
 
         }
-        return discount_value;
+        return valid;
 
     }
 
@@ -615,7 +615,7 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
     /////getting the json file
     public ArrayList<SuggestGetSet> loadJSONFromAsset() {
         String json = null;
-        ArrayList<SuggestGetSet> mDummyList = new ArrayList<SuggestGetSet>();
+        ArrayList<SuggestGetSet> station_list = new ArrayList<SuggestGetSet>();
         SuggestGetSet add_models;
         try {
             InputStream is = getAssets().open("jsonstation.json");
@@ -634,17 +634,17 @@ public class Live_Station_Status_Activity extends AppCompatActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 JSONObject model = jsonObject1.getJSONObject("properties");
-                String train_code = model.getString("code");
-                String train_name = model.getString("name");
-                add_models = new SuggestGetSet(train_code, train_name);
-                mDummyList.add(add_models);
+                String station_code = model.getString("code");
+                String station_name = model.getString("name");
+                add_models = new SuggestGetSet(station_code, station_name);
+                station_list.add(add_models);
             }
 
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
 
-        return mDummyList;
+        return station_list;
     }
 
 }

@@ -84,12 +84,12 @@ Intent in;
             parent_layout.setVisibility(View.INVISIBLE);
             in = getIntent();
 
-            String a = in.getStringExtra("Source").toString();
-            String b = in.getStringExtra("destination").toString();
-            source_station.setText(a);
-            destination_station.setText(b);
-            source = a.split("-")[0].trim();
-            destination = b.split("-")[0].trim();
+            String source_name = in.getStringExtra("Source").toString();
+            String destination_name = in.getStringExtra("destination").toString();
+            source_station.setText(source_name);
+            destination_station.setText(destination_name);
+            source = source_name.split("-")[0].trim();
+            destination = destination_name.split("-")[0].trim();
 
             date = in.getStringExtra("date").toString();
 
@@ -143,8 +143,8 @@ Intent in;
 
                                     Group group = new Group();
 
-                                    String From_Station_name = jsonObject1.getJSONObject("to_station").getString("name");
-                                    String To_Station_name = jsonObject1.getJSONObject("from_station").getString("name");
+                                    String To_Station_name = jsonObject1.getJSONObject("to_station").getString("name");
+                                    String From_Station_name = jsonObject1.getJSONObject("from_station").getString("name");
                                     String src_departure_time = jsonObject1.getString("src_departure_time");
                                     String dest_arrival_time = jsonObject1.getString("dest_arrival_time");
                                     String travel_time = jsonObject1.getString("travel_time");
@@ -153,22 +153,22 @@ Intent in;
 
 
                                     JSONArray days_jsonArray = jsonObject1.getJSONArray("days");
-                                    ArrayList<String> arra_lst = new ArrayList<>();
+                                    ArrayList<String> days = new ArrayList<>();
                                     for (int z = 0; z < days_jsonArray.length(); z++) {
                                         JSONObject days_json_obj = days_jsonArray.getJSONObject(z);
                                         String codes = days_json_obj.getString("code");
                                         String Runs = days_json_obj.getString("runs");
                                         String codes_run = codes + "," + Runs;
-                                        arra_lst.add(codes_run);
+                                        days.add(codes_run);
                                     }
 
-                                    group.setDays(arra_lst);
+                                    group.setDays(days);
                                     group.setDes_Arrival_time(dest_arrival_time);
-                                    group.setFrom_station(To_Station_name);
+                                    group.setFrom_station(From_Station_name);
                                     group.setScr_dep_time(src_departure_time);
-                                    group.setTo_Station(From_Station_name);
+                                    group.setTo_Station(To_Station_name);
                                     group.setTrain_number(train_Number);
-                                    group.setStation_Name(train_name);
+                                    group.setTrain_name(train_name);
                                     group.setTravel_time(travel_time);
 
 
@@ -272,7 +272,7 @@ Intent in;
             final ViewHolder holder1;
 
             Group group = list_group.get(position);
-            final String station_name = group.getStation_Name();
+            final String train_name = group.getTrain_name();
             final String train_number = group.getTrain_number();
             final String from_station_name = group.getFrom_station();
             final String to_station_name = group.getTo_Station();
@@ -293,13 +293,13 @@ Intent in;
                 holder1.destination_city = (TextView) convertView.findViewById(R.id.destination_city);
                 holder1.arrival_time = (TextView) convertView.findViewById(R.id.arrival_time);
                 holder1.arrival_distance_time = (TextView) convertView.findViewById(R.id.arrival_distance_time);
-                holder1.t1 = (TextView) convertView.findViewById(R.id.mon);
-                holder1.t2 = (TextView) convertView.findViewById(R.id.tue);
-                holder1.t3 = (TextView) convertView.findViewById(R.id.wed);
-                holder1.t4 = (TextView) convertView.findViewById(R.id.thus);
-                holder1.t5 = (TextView) convertView.findViewById(R.id.fri);
-                holder1.t6 = (TextView) convertView.findViewById(R.id.sat);
-                holder1.t7 = (TextView) convertView.findViewById(R.id.sun);
+                holder1.mon = (TextView) convertView.findViewById(R.id.mon);
+                holder1.tue = (TextView) convertView.findViewById(R.id.tue);
+                holder1.wed = (TextView) convertView.findViewById(R.id.wed);
+                holder1.thu = (TextView) convertView.findViewById(R.id.thus);
+                holder1.fri = (TextView) convertView.findViewById(R.id.fri);
+                holder1.sat = (TextView) convertView.findViewById(R.id.sat);
+                holder1.sun = (TextView) convertView.findViewById(R.id.sun);
                 holder1.r1 = (TextView) convertView.findViewById(R.id.r1);
                 holder1.r2 = (TextView) convertView.findViewById(R.id.r2);
                 holder1.r3 = (TextView) convertView.findViewById(R.id.r3);
@@ -317,7 +317,7 @@ Intent in;
 
             try {
 
-                holder1.train_name.setText(station_name + " (" + train_number + ")");
+                holder1.train_name.setText(train_name + " (" + train_number + ")");
                 holder1.source_city.setText(from_station_name);
                 holder1.deptime.setText(scr_departure_time + " (Dep Time)");
                 holder1.destination_city.setText(to_station_name);
@@ -366,13 +366,13 @@ Intent in;
             TextView deptime;
             TextView arrival_time;
             TextView arrival_distance_time;
-            TextView t1;
-            TextView t2;
-            TextView t3;
-            TextView t4;
-            TextView t5;
-            TextView t6;
-            TextView t7;
+            TextView mon;
+            TextView tue;
+            TextView wed;
+            TextView thu;
+            TextView fri;
+            TextView sat;
+            TextView sun;
             TextView r1;
             TextView r2;
             TextView r3;
@@ -417,7 +417,7 @@ Intent in;
 
 
     public AlertDialog diloge_box(Context context) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 
         View dialogview = getLayoutInflater().inflate(R.layout.application_diloge_box, null);
@@ -431,10 +431,10 @@ Intent in;
         spv.animateIndeterminate();
 
 
-        dialog.setView(dialogview);
+        builder.setView(dialogview);
 
 
-        AlertDialog diloge = dialog.create();
+        AlertDialog diloge = builder.create();
         diloge.setCancelable(false);
         return diloge;
     }

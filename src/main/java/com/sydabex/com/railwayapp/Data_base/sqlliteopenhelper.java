@@ -18,7 +18,7 @@ public class sqlliteopenhelper  extends SQLiteOpenHelper{
 	public static final String Train_Name="name";//column name
 	public static final String Train_Number="number";//train number
 	/*Creating a table through SQL*/
-	private static final String cart_table="CREATE TABLE "+Tag_Train_details+" ("+Table_id+" INTEGER PRIMARY KEY AUTOINCREMENT"+
+	private static final String train_table="CREATE TABLE "+Tag_Train_details+" ("+Table_id+" INTEGER PRIMARY KEY AUTOINCREMENT"+
 			", "+Train_Name+" TEXT"+", "+Train_Number+" TEXT"+");";
 	
 	
@@ -31,7 +31,7 @@ public class sqlliteopenhelper  extends SQLiteOpenHelper{
 	public static final String Search_Train_Number_and_Name="name";//column name
 	public static final String Search_Train_station_name="station_name";//station name
 	/*Creating a table through SQL*/
-	private static final String Tag_Searchin_history="CREATE TABLE "+Tag_Train_searching+" ("+Search_table_id+" INTEGER PRIMARY KEY AUTOINCREMENT"+
+	private static final String searching_table="CREATE TABLE "+Tag_Train_searching+" ("+Search_table_id+" INTEGER PRIMARY KEY AUTOINCREMENT"+
 			", "+Search_Train_Number_and_Name+" TEXT"+", "+Search_Train_station_name+" TEXT"+");";
 	
 	
@@ -59,9 +59,9 @@ public class sqlliteopenhelper  extends SQLiteOpenHelper{
 	public void onCreate(SQLiteDatabase db) {
 		/*Create the tables*/
 		//execute SQLCommand
-		db.execSQL(cart_table);
+		db.execSQL(train_table);
 		
-		db.execSQL(Tag_Searchin_history);
+		db.execSQL(searching_table);
 		
 		db.execSQL(station_table);
 	}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class Group {
         private String travel_time;
-        private String Station_Name;
+        private String Train_name;
         private String To_Station;
 
         public String getTravel_time() {
@@ -15,12 +15,12 @@ public class Group {
                 this.travel_time = travel_time;
         }
 
-        public String getStation_Name() {
-                return Station_Name;
+        public String getTrain_name() {
+                return Train_name;
         }
 
-        public void setStation_Name(String station_Name) {
-                Station_Name = station_Name;
+        public void setTrain_name(String train_name) {
+                Train_name = train_name;
         }
 
         public String getTo_Station() {

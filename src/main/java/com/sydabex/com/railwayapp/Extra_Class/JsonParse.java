@@ -102,9 +102,9 @@ public class JsonParse {
             if(cr!=null) {
                 if (cr.moveToFirst()) {
                     do {
-                        String Column_number = cr.getString(1);
-                        String Column_name = cr.getString(2);
-                        listData.add(new Train_number_class(Column_name, Column_number));
+                        String Column_name = cr.getString(1);
+                        String Column_number = cr.getString(2);
+                        listData.add(new Train_number_class(Column_number, Column_name));
                     } while (cr.moveToNext());
                 }
                 cr.close();
@@ -137,7 +137,7 @@ public class JsonParse {
     }
 
 
-    private StringBuilder myFunction(Context context) throws IOException {
+    private StringBuilder read_train_data(Context context) throws IOException {
         InputStream is = context.getResources().openRawResource(R.raw.data);
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
