@@ -119,14 +119,14 @@ public class Live_Staus_Activity extends AppCompatActivity {
         list_parent_layout=(LinearLayout)findViewById(R.id.list_parent_layout);
         linear_gone=(LinearLayout)findViewById(R.id.linear_gone);
         myFilter=(EditText)findViewById(R.id.myFilter);
-        Typeface l = Typeface.createFromAsset(getApplication().getAssets(), "avenir_italic.otf");
-        Train_title.setTypeface(l);
-        title_toolbar.setTypeface(l);
-        train_source_name.setTypeface(l);
-        train_destination_name.setTypeface(l);
-        Typeface r = Typeface.createFromAsset(getApplication().getAssets(), "Roboto-Medium.ttf");
-        current_station_running.setTypeface(r);
-        current_status.setTypeface(r);
+        Typeface avenir_italic = Typeface.createFromAsset(getApplication().getAssets(), "avenir_italic.otf");
+        Train_title.setTypeface(avenir_italic);
+        title_toolbar.setTypeface(avenir_italic);
+        train_source_name.setTypeface(avenir_italic);
+        train_destination_name.setTypeface(avenir_italic);
+        Typeface roboto_medium = Typeface.createFromAsset(getApplication().getAssets(), "Roboto-Medium.ttf");
+        current_station_running.setTypeface(roboto_medium);
+        current_status.setTypeface(roboto_medium);
         listview =(ListView)findViewById(R.id.listview);
         listview.setTextFilterEnabled(true);
 
@@ -387,18 +387,18 @@ public class Live_Staus_Activity extends AppCompatActivity {
 
     public  void diloge_error()
     {
-        final Dialog kPopOut = new Dialog(Live_Staus_Activity.this);
-        kPopOut.setContentView(R.layout.server_busy_error_diloge);
-        kPopOut.setCancelable(false);
-        Button close = (Button)  kPopOut.findViewById(R.id.close_button);
+        final Dialog dialog = new Dialog(Live_Staus_Activity.this);
+        dialog.setContentView(R.layout.server_busy_error_diloge);
+        dialog.setCancelable(false);
+        Button close = (Button)  dialog.findViewById(R.id.close_button);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                kPopOut.dismiss();
+                dialog.dismiss();
                 Live_Staus_Activity.this.finish();
             }
         });
-        kPopOut.show();
+        dialog.show();
     }
 
     // Diloge progress Bar
@@ -492,24 +492,24 @@ public class Live_Staus_Activity extends AppCompatActivity {
                 holder.train_info=(TextView)convertView.findViewById(R.id.train_info);
                 holder.train_running_status=(TextView)convertView.findViewById(R.id.train_running_status);
                 holder.background_color=(LinearLayout)convertView.findViewById(R.id.background);
-                Typeface r = Typeface.createFromAsset(getApplication().getAssets(), "avenir_italic.otf");
-                holder.train_name.setTypeface(r);
-                holder.train_info.setTypeface(r);
-                holder.train_running_status.setTypeface(r);
+                Typeface avenir_italic = Typeface.createFromAsset(getApplication().getAssets(), "avenir_italic.otf");
+                holder.train_name.setTypeface(avenir_italic);
+                holder.train_info.setTypeface(avenir_italic);
+                holder.train_running_status.setTypeface(avenir_italic);
 
-                Typeface l = Typeface.createFromAsset(getApplication().getAssets(), "Roboto-Medium.ttf");
-                holder.sch_arr.setTypeface(l);
-                holder.sch_dep.setTypeface(l);
-                holder.act_arr.setTypeface(l);
-                holder.act_dep.setTypeface(l);
-                holder.late.setTypeface(l);
-                holder.hasarried_running_statud.setTypeface(l);
-                holder.sch_arr_header.setTypeface(l);
-                holder.sch_dep_header.setTypeface(l);
-                holder.act_arr_header.setTypeface(l);
-                holder.act_dep_header.setTypeface(l);
-                holder.late_header.setTypeface(l);
-                holder.hasarried_running_statud_header.setTypeface(l);
+                Typeface roboto_medium = Typeface.createFromAsset(getApplication().getAssets(), "Roboto-Medium.ttf");
+                holder.sch_arr.setTypeface(roboto_medium);
+                holder.sch_dep.setTypeface(roboto_medium);
+                holder.act_arr.setTypeface(roboto_medium);
+                holder.act_dep.setTypeface(roboto_medium);
+                holder.late.setTypeface(roboto_medium);
+                holder.hasarried_running_statud.setTypeface(roboto_medium);
+                holder.sch_arr_header.setTypeface(roboto_medium);
+                holder.sch_dep_header.setTypeface(roboto_medium);
+                holder.act_arr_header.setTypeface(roboto_medium);
+                holder.act_dep_header.setTypeface(roboto_medium);
+                holder.late_header.setTypeface(roboto_medium);
+                holder.hasarried_running_statud_header.setTypeface(roboto_medium);
                 convertView.setTag(holder);
             }
 

@@ -72,20 +72,20 @@ public class Rename_Live_status_date_input_Activity extends AppCompatActivity {
     // GETTING THE ALL TRAIN NUMBER AND TRAIN NAME IN THE RAW FOLDER
     ArrayList<Train_number_class> ListData = new ArrayList<Train_number_class>();
 
-    private StringBuilder myFunction(Context context) throws IOException {
+    private StringBuilder load_train_data(Context context) throws IOException {
         InputStream is = context.getResources().openRawResource(R.raw.data);
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String line;
         StringBuilder builder = new StringBuilder();
-        String DistId = "";
-        String place = "";
+        String train_no = "";
+        String train_name = "";
         try {
             while ((line = reader.readLine()) != null) {
                 String[] Data = line.split("<");
-                DistId = Data[0].trim();
-                place = Data[1].replace(">", " ");
-                place = place.trim();
-                ListData.add(new Train_number_class(DistId, place));
+                train_no = Data[0].trim();
+                train_name = Data[1].replace(">", " ");
+                train_name = train_name.trim();
+                ListData.add(new Train_number_class(train_no, train_name));
             }
         } finally {
             reader.close();
@@ -154,7 +154,7 @@ public class Rename_Live_status_date_input_Activity extends AppCompatActivity {
         title2.setTypeface(custom_font_face_for_title);
 //       GETTING TRAIN NAME AND TRAIN NUMBER
         try {
-            myFunction(this);
+            load_train_data(this);
             CustomerAdapter adapter = new CustomerAdapter(this, ListData);
             train_number.setAdapter(adapter);
         } catch (IOException e) {

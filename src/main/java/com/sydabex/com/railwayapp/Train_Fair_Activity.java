@@ -76,7 +76,7 @@ public class Train_Fair_Activity extends AppCompatActivity
 
     ArrayList<Train_number_class> ListData = new ArrayList<Train_number_class>();
 
-    private StringBuilder myFunction(Context context) throws IOException
+    private StringBuilder load_train_data(Context context) throws IOException
     {
         String[] temp;
 
@@ -208,7 +208,7 @@ public class Train_Fair_Activity extends AppCompatActivity
 
         try
         {
-            myFunction(this);
+            load_train_data(this);
             CustomerAdapter adapter = new CustomerAdapter(this, ListData);
             train_number.setAdapter(adapter);
         }
@@ -435,27 +435,27 @@ public class Train_Fair_Activity extends AppCompatActivity
 
     public boolean checkTrain(String train_name)
     {
-        boolean bk = false;
+        boolean valid = false;
         try{
             if(train_name.contains("-"))
             {
                 String[] data = train_name.split("-");
                 String name = data[0].trim();
                 String code = data[1].trim();
-                bk = true;
+                valid = true;
             }
         }
         catch (Exception e)
         {
             train_number.setText("");
         }
-        return bk;
+        return valid;
     }
 
     private void getAll_Train_data(String train_no, final String source, final String destination, String age_, String class_, String quota_, String date)
     {
-        final AlertDialog b1 = diloge_box(Train_Fair_Activity.this);
-        b1.show();
+        final AlertDialog diloge = diloge_box(Train_Fair_Activity.this);
+        diloge.show();
 
         String url=Contant_methord.API_URL + "fare/train/"+Uri.encode(train_no)+"/source/"+Uri.encode(source)+"/dest/"+Uri.encode(destination)+"/age/"+age_+"/pref/"+class_+"/quota/"+quota_+"/date/"+Uri.encode(date)+"/apikey/YOUR_API_KEY/";
 
@@ -476,7 +476,7 @@ public class Train_Fair_Activity extends AppCompatActivity
                             if(response_code == 200)
                             {
                                 totalfair.setVisibility(View.VISIBLE);
-                                timmer(b1);
+                                timmer(diloge);
 
                                 String fare = object.getString("fare");
 
@@ -489,7 +489,7 @@ public class Train_Fair_Activity extends AppCompatActivity
                             {
                                 totalfair.setVisibility(View.GONE);
 
-                                b1.dismiss();
+                                diloge.dismiss();
 
                                 if(object.has("fare"))
                                 {
@@ -500,7 +500,7 @@ public class Train_Fair_Activity extends AppCompatActivity
                                             JSONObject train = object.getJSONObject("train");
                                             JSONArray classes = train.getJSONArray("classes");
                                             int size = classes.length();
-                                            String y_n = "";
+                                            String available_classes = "";
                                             for (int i = 0; i < size; i++) {
                                                 JSONObject object_available = classes.getJSONObject(i);
 
@@ -509,11 +509,11 @@ public class Train_Fair_Activity extends AppCompatActivity
 
                                                 if (available.equals("Y")) {
                                                     avalable_list.add(name);
-                                                    y_n = y_n +"    "+name;
+                                                    available_classes = available_classes +"    "+name;
                                                 }
                                             }
                                             try {
-                                                diloge_avalable_diloge(y_n);
+                                                diloge_avalable_diloge(available_classes);
                                             }catch (Exception e){System.out.println(e);}
                                         }
                                         else{ diloge_error();}
@@ -524,7 +524,7 @@ public class Train_Fair_Activity extends AppCompatActivity
                                     diloge_error();
                                 }
                             }
-                        } catch (JSONException e) { b1.dismiss(); e.printStackTrace(); diloge_error(); }
+                        } catch (JSONException e) { diloge.dismiss(); e.printStackTrace(); diloge_error(); }
                     }
                 },
                 new Response.ErrorListener()
@@ -533,7 +533,7 @@ public class Train_Fair_Activity extends AppCompatActivity
                     public void onErrorResponse(VolleyError error) {
 
                         Log.e("error", error.toString());
-                        b1.dismiss();
+                        diloge.dismiss();
                         diloge_error();
                     }
                 }) {
@@ -566,7 +566,7 @@ public class Train_Fair_Activity extends AppCompatActivity
     }
 
 
-    public void diloge_avalable_diloge(String y_n)
+    public void diloge_avalable_diloge(String available_classes)
     {
         // custom dialog
         final Dialog avalable = new Dialog(Train_Fair_Activity.this);
@@ -574,7 +574,7 @@ public class Train_Fair_Activity extends AppCompatActivity
         avalable.setCancelable(false);
         Button close_avalable = (Button) avalable.findViewById(R.id.close_button);
         TextView avalable_class = (TextView) avalable.findViewById(R.id.avalable);
-        avalable_class.setText("Available Class : "+y_n);
+        avalable_class.setText("Available Class : "+available_classes);
 
         // if button is clicked, close the custom dialog
         close_avalable.setOnClickListener(new View.OnClickListener() {
@@ -602,21 +602,21 @@ public class Train_Fair_Activity extends AppCompatActivity
 
         mBuilder.setView(mView);
 
-        AlertDialog ringBuilder = mBuilder.create();
-        ringBuilder.setCancelable(false);
+        AlertDialog dialog = mBuilder.create();
+        dialog.setCancelable(false);
 
-        return ringBuilder;
+        return dialog;
     }
 
 
-    public void diloge_box_show_price(final Context context, String ss, String to, String price)
+    public void diloge_box_show_price(final Context context, String source, String to, String price)
     {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
         View mView = getLayoutInflater().inflate(R.layout.fair_result_diloge_box_layout, null);
         mBuilder.setView(mView);
 
-        final AlertDialog ringBuilder = mBuilder.create();
-        ringBuilder.setCancelable(false);
+        final AlertDialog dialog = mBuilder.create();
+        dialog.setCancelable(false);
 
         TextView s = (TextView) mView.findViewById(R.id.s);
         TextView d = (TextView) mView.findViewById(R.id.d);
@@ -625,17 +625,17 @@ public class Train_Fair_Activity extends AppCompatActivity
         Button ok = (Button) mView.findViewById(R.id.ok_button);
 
         inr.setText("INR "+price);
-        s.setText(ss);
+        s.setText(source);
         d.setText(to);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ringBuilder.dismiss();
+                dialog.dismiss();
             }
         });
 
-        ringBuilder.show();
+        dialog.show();
     }
 
     public void timmer(final AlertDialog dialog)

@@ -111,8 +111,8 @@ public class Train_current_listtview_Activity extends AppCompatActivity {
         final AlertDialog diloge=diloge_box(this);
         diloge.show();
         map_list.clear();
-        String gettrain_number = Contant_methord.API_URL + "live/train/" + Uri.encode(train_no) + "/date/" + date + "/apikey/YOUR_API_KEY/";
-        final StringRequest registrationRequest=new StringRequest(com.android.volley.Request.Method.GET, gettrain_number , new Response.Listener<String>() {
+        String url = Contant_methord.API_URL + "live/train/" + Uri.encode(train_no) + "/date/" + date + "/apikey/YOUR_API_KEY/";
+        final StringRequest stringRequest=new StringRequest(com.android.volley.Request.Method.GET, url , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("Responce", response);
@@ -224,9 +224,9 @@ public class Train_current_listtview_Activity extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = Contant_methord.request_queue(Train_current_listtview_Activity.this);
-        registrationRequest.setShouldCache(false);
-        registrationRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES , DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(registrationRequest);
+        stringRequest.setShouldCache(false);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES , DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     public void diloge_error(){

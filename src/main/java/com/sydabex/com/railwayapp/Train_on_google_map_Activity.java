@@ -103,7 +103,7 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
         gMap = googleMap;
         gMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         try {
-            ShowStoreOnMap();
+            ShowTrainOnMap();
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -271,9 +271,9 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
         d.setContentView(R.layout.server_busy_error_diloge);
         d.setCancelable(false);
 
-        Button b1 = (Button) d.findViewById(R.id.close_button);
+        Button close_button = (Button) d.findViewById(R.id.close_button);
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 d.dismiss();
@@ -284,7 +284,7 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
         d.show();
 
     }
-    public void ShowStoreOnMap() {
+    public void ShowTrainOnMap() {
         gMap.clear();
 
 
@@ -304,8 +304,8 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
                 m.position(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude))).icon(BitmapDescriptorFactory.fromResource(R.drawable.green_colour)).title(title).snippet(snippet);
                 final CustomInfoWindowAdapter customInfoWindow = new CustomInfoWindowAdapter(this);
                 gMap.setInfoWindowAdapter(customInfoWindow);
-                Marker m_catNewMrkrLatLng = gMap.addMarker(m);
-                m_catNewMrkrLatLng.showInfoWindow();
+                Marker marker = gMap.addMarker(m);
+                marker.showInfoWindow();
             gMap.setTrafficEnabled(true);
 
             }catch (Exception e){
@@ -319,8 +319,8 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
         gMap.setInfoWindowAdapter(customInfoWindow);
         MarkerOptions m = new MarkerOptions();
         m.position(new LatLng(Double.parseDouble(cureent_latitude), Double.parseDouble(current_longitude))).icon(BitmapDescriptorFactory.fromResource(R.drawable.red_colour)).title(current_station_name).snippet("Current Running position: "+current_position);
-        Marker m_catNewMrkrLatLng = gMap.addMarker(m);
-        m_catNewMrkrLatLng.showInfoWindow();
+        Marker marker = gMap.addMarker(m);
+        marker.showInfoWindow();
 
         gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(cureent_latitude), Double.parseDouble(current_longitude)), 8));
 
@@ -349,20 +349,20 @@ public class Train_on_google_map_Activity extends AppCompatActivity implements O
         spvIndeterminate.animateIndeterminate();
 
         builder.setView(dialogView);
-        final AlertDialog b = builder.create();
-        b.setCancelable(false);
+        final AlertDialog dialog = builder.create();
+        dialog.setCancelable(false);
 
-        return b;
+        return dialog;
     }
 
-    public void timmer(final AlertDialog s){
+    public void timmer(final AlertDialog diloge){
         try {
             Thread timer = new Thread() {
                 public void run() {
                     try {
                         sleep(2000);
 
-                        s.dismiss();
+                        diloge.dismiss();
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -11,35 +11,35 @@ import android.widget.Toast;
 import com.sydabex.com.railwayapp.R;
 
 public class CustomeToast {
-    public static void toast(Context conte, String s) {
-        LayoutInflater inflater = ((Activity) conte).getLayoutInflater();
+    public static void toast(Context context, String message) {
+        LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         final View layout = inflater.inflate(R.layout.custom_toast,
-                (ViewGroup) ((Activity) conte).findViewById(R.id.custom_toast_layout));
+                (ViewGroup) ((Activity) context).findViewById(R.id.custom_toast_layout));
 
         // set a message
         TextView text = (TextView) layout.findViewById(R.id.custom_toast_message);
-        text.setText(s);
+        text.setText(message);
 
 
         // Toast...
-        Toast toast = new Toast(conte);
+        Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
         toast.show();
     }
 
-    public static void confirm_toast(Context conte, String s) {
-        LayoutInflater inflater = ((Activity) conte).getLayoutInflater();
+    public static void confirm_toast(Context context, String message) {
+        LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         final View layout = inflater.inflate(R.layout.custom_toast,
-                (ViewGroup) ((Activity) conte).findViewById(R.id.custom_toast_layout));
+                (ViewGroup) ((Activity) context).findViewById(R.id.custom_toast_layout));
 
         // set a message
         TextView text = (TextView) layout.findViewById(R.id.custom_toast_message);
-        text.setText(s);
+        text.setText(message);
 
 
         // Toast...
-        Toast toast = new Toast(conte);
+        Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
         toast.show();
